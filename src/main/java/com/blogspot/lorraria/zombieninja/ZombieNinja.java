@@ -267,8 +267,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 				topAngle = random.nextInt(100) * -1;
 				bottomAngle = random.nextInt(100);
 			}
-			bodyVirusTop.applyAngularImpulse(topAngle);
-			bodyVirusBottom.applyAngularImpulse(bottomAngle);
+			bodyVirusTop.applyAngularImpulse(topAngle, true);
+			bodyVirusBottom.applyAngularImpulse(bottomAngle, true);
 
 			scene.getLastChild().attachChild(cpTop);
 			scene.getLastChild().attachChild(cpBottom);

@@ -1,0 +1,16 @@
+package com.google.ads;
+
+/**
+ * Stand-in of the AdMob SDK: a request for a banner ad.
+ */
+public class AdRequest {
+	private boolean mTesting;
+
+	public void setTesting(final boolean pTesting) {
+		this.mTesting = pTesting;
+	}
+
+	boolean isTesting() {
+		return this.mTesting;
+	}
+}

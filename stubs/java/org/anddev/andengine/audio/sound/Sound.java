@@ -1,0 +1,10 @@
+package org.anddev.andengine.audio.sound;
+
+/**
+ * Stand-in of the AndEngine engine: a sound effect. There is no audio output, so nothing is heard.
+ */
+public class Sound {
+
+	public void play() {
+	}
+}

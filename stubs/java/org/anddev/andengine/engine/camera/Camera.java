@@ -1,0 +1,22 @@
+package org.anddev.andengine.engine.camera;
+
+/**
+ * Stand-in of the AndEngine engine: the part of the scene that the view shows.
+ */
+public class Camera {
+	private final float mWidth;
+	private final float mHeight;
+
+	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	public float getWidth() {
+		return this.mWidth;
+	}
+
+	public float getHeight() {
+		return this.mHeight;
+	}
+}

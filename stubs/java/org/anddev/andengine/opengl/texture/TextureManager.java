@@ -1,0 +1,17 @@
+package org.anddev.andengine.opengl.texture;
+
+/**
+ * Stand-in of the AndEngine engine: loads textures.
+ */
+public class TextureManager {
+
+	public void loadTexture(final Texture pTexture) {
+		pTexture.load();
+	}
+
+	public void loadTextures(final Texture... pTextures) {
+		for (final Texture texture : pTextures) {
+			texture.load();
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package org.anddev.andengine.opengl.texture.source;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in of the AndEngine engine: where a texture's bitmap comes from.
+ */
+public interface ITextureSource {
+	int getWidth();
+
+	int getHeight();
+
+	Bitmap onLoadBitmap();
+
+	ITextureSource clone();
+}

@@ -1,0 +1,13 @@
+package org.anddev.andengine.util;
+
+import android.util.Log;
+
+/**
+ * Stand-in of the AndEngine engine: logs errors under the engine's tag.
+ */
+public class Debug {
+
+	public static void e(final Throwable pThrowable) {
+		Log.e("AndEngine", "Error", pThrowable);
+	}
+}
