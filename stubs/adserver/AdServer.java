@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the game's in-house ad server: serves the files of its own folder over HTTP on port 80
+ * of this machine. Run it from the project root with `java stubs/adserver/AdServer.java`.
+ */
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
@@ -5,10 +9,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/**
- * Stand-in of the game's in-house ad server: serves the files of its own folder over HTTP on port 80
- * of this machine. Run it from the project root with `java stubs/adserver/AdServer.java`.
- */
 public class AdServer {
 
 	public static void main(final String[] pArgs) throws Exception {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in of the Airpush push-ad SDK: no ad service is reached; it logs that push ads started.
+ */
 package com.airpush.android;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in of the Airpush push-ad SDK: no ad service is reached; it logs that push ads started.
- */
 public class Airpush {
 
 	public Airpush(final Context pContext, final String pAppId, final String pApiKey, final boolean pTestMode) {

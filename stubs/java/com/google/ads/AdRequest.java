@@ -1,8 +1,8 @@
-package com.google.ads;
-
-/**
+/*
  * Stand-in of the AdMob SDK: a request for a banner ad.
  */
+package com.google.ads;
+
 public class AdRequest {
 	private boolean mTesting;
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in of the AdMob SDK: an empty banner view. No ad service is reached; a request is logged.
+ */
 package com.google.ads;
 
 import android.app.Activity;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-/**
- * Stand-in of the AdMob SDK: an empty banner view. No ad service is reached; a request is logged.
- */
 public class AdView extends RelativeLayout {
 
 	public AdView(final Activity pActivity, final AdSize pAdSize, final String pPublisherId) {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in of the AndEngine engine: an update loop of about 60 ticks a second on the main thread,
+ * which ticks the engine's update handlers and then the scene. Touches on the view reach the scene
+ * in camera coordinates.
+ */
 package org.anddev.andengine.engine;
 
 import android.os.Handler;
@@ -18,11 +23,6 @@ import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.font.FontManager;
 import org.anddev.andengine.opengl.texture.TextureManager;
 
-/**
- * Stand-in of the AndEngine engine: an update loop of about 60 ticks a second on the main thread,
- * which ticks the engine's update handlers and then the scene. Touches on the view reach the scene
- * in camera coordinates.
- */
 public class Engine implements View.OnTouchListener {
 	private static final long TICK_MILLIS = 16;
 

@@ -1,14 +1,14 @@
+/*
+ * Stand-in of the AndEngine engine: a node of the scene tree with a position, visibility, colour,
+ * alpha, scale, rotation and entity modifiers. An update runs its modifiers, then its children by
+ * index, so that children attached during the pass do not break it.
+ */
 package org.anddev.andengine.entity;
 
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 
-/**
- * Stand-in of the AndEngine engine: a node of the scene tree with a position, visibility, colour,
- * alpha, scale, rotation and entity modifiers. An update runs its modifiers, then its children by
- * index, so that children attached during the pass do not break it.
- */
 public class Entity {
 	protected float mX;
 	protected float mY;

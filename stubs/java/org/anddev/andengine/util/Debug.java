@@ -1,10 +1,10 @@
+/*
+ * Stand-in of the AndEngine engine: logs errors under the engine's tag.
+ */
 package org.anddev.andengine.util;
 
 import android.util.Log;
 
-/**
- * Stand-in of the AndEngine engine: logs errors under the engine's tag.
- */
 public class Debug {
 
 	public static void e(final Throwable pThrowable) {

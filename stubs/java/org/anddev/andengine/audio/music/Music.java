@@ -1,9 +1,9 @@
-package org.anddev.andengine.audio.music;
-
-/**
+/*
  * Stand-in of the AndEngine engine: a piece of music that keeps its playing and looping state.
  * There is no audio output, so nothing is heard.
  */
+package org.anddev.andengine.audio.music;
+
 public class Music {
 	private boolean mPlaying;
 	private boolean mLooping;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in of the AndEngine engine: makes music from music assets; a missing asset throws
+ * IOException.
+ */
 package org.anddev.andengine.audio.music;
 
 import android.content.Context;
 
 import java.io.IOException;
 
-/**
- * Stand-in of the AndEngine engine: makes music from music assets; a missing asset throws
- * IOException.
- */
 public class MusicFactory {
 	private static String sAssetBasePath = "";
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in of the AndEngine engine: makes sounds from sound assets; a missing asset throws
+ * IOException.
+ */
 package org.anddev.andengine.audio.sound;
 
 import android.content.Context;
 
 import java.io.IOException;
 
-/**
- * Stand-in of the AndEngine engine: makes sounds from sound assets; a missing asset throws
- * IOException.
- */
 public class SoundFactory {
 	private static String sAssetBasePath = "";
 

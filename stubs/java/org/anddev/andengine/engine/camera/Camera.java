@@ -1,8 +1,8 @@
-package org.anddev.andengine.engine.camera;
-
-/**
+/*
  * Stand-in of the AndEngine engine: the part of the scene that the view shows.
  */
+package org.anddev.andengine.engine.camera;
+
 public class Camera {
 	private final float mWidth;
 	private final float mHeight;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in of the AndEngine engine: the options an engine is made with. The stand-in always has
+ * its sound and music managers, and has no screen of its own to set.
+ */
 package org.anddev.andengine.engine.options;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
-/**
- * Stand-in of the AndEngine engine: the options an engine is made with. The stand-in always has
- * its sound and music managers, and has no screen of its own to set.
- */
 public class EngineOptions {
 	private final Camera mCamera;
 	private final TouchOptions mTouchOptions = new TouchOptions();

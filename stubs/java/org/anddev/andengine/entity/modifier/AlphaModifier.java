@@ -1,10 +1,10 @@
+/*
+ * Stand-in of the AndEngine engine: fades an entity's alpha over a duration.
+ */
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.Entity;
 
-/**
- * Stand-in of the AndEngine engine: fades an entity's alpha over a duration.
- */
 public class AlphaModifier extends SingleValueSpanEntityModifier {
 
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {

@@ -1,10 +1,10 @@
+/*
+ * Stand-in of the AndEngine engine: runs another modifier a number of times over.
+ */
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.Entity;
 
-/**
- * Stand-in of the AndEngine engine: runs another modifier a number of times over.
- */
 public class LoopEntityModifier implements IEntityModifier {
 	private final int mLoopCount;
 	private final IEntityModifier mEntityModifier;

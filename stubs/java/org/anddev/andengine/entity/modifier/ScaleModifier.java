@@ -1,10 +1,10 @@
+/*
+ * Stand-in of the AndEngine engine: scales an entity over a duration.
+ */
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.Entity;
 
-/**
- * Stand-in of the AndEngine engine: scales an entity over a duration.
- */
 public class ScaleModifier extends SingleValueSpanEntityModifier {
 
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in of the AndEngine engine: moves one value of an entity from a start to an end over a
+ * duration.
+ */
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.Entity;
 
-/**
- * Stand-in of the AndEngine engine: moves one value of an entity from a start to an end over a
- * duration.
- */
 public abstract class SingleValueSpanEntityModifier implements IEntityModifier {
 	private final float mDuration;
 	private final float mFromValue;

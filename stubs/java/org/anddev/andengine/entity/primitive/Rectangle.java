@@ -1,10 +1,10 @@
+/*
+ * Stand-in of the AndEngine engine: a rectangle.
+ */
 package org.anddev.andengine.entity.primitive;
 
 import org.anddev.andengine.entity.shape.Shape;
 
-/**
- * Stand-in of the AndEngine engine: a rectangle.
- */
 public class Rectangle extends Shape {
 
 	public Rectangle(final float pX, final float pY, final float pWidth, final float pHeight) {

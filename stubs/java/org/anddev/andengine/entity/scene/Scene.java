@@ -1,3 +1,8 @@
+/*
+ * Stand-in of the AndEngine engine: the root of the entity tree, with its layers as children. An
+ * update ticks its update handlers, then its entities. A touch goes to each touch area that
+ * contains it, last registered first, and then, unless one returned true, to the scene listener.
+ */
 package org.anddev.andengine.entity.scene;
 
 import java.util.ArrayList;
@@ -6,11 +11,6 @@ import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.input.touch.TouchEvent;
 
-/**
- * Stand-in of the AndEngine engine: the root of the entity tree, with its layers as children. An
- * update ticks its update handlers, then its entities. A touch goes to each touch area that
- * contains it, last registered first, and then, unless one returned true, to the scene listener.
- */
 public class Scene extends Entity {
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();

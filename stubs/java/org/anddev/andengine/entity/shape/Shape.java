@@ -1,12 +1,12 @@
+/*
+ * Stand-in of the AndEngine engine: an entity with a size, which can be touched and collide with
+ * another shape when their bounds overlap.
+ */
 package org.anddev.andengine.entity.shape;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene.ITouchArea;
 
-/**
- * Stand-in of the AndEngine engine: an entity with a size, which can be touched and collide with
- * another shape when their bounds overlap.
- */
 public abstract class Shape extends Entity implements ITouchArea {
 	protected float mWidth;
 	protected float mHeight;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in of the AndEngine engine: a text that can be changed. Nothing is drawn here, so the text
+ * has no size.
+ */
 package org.anddev.andengine.entity.text;
 
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.opengl.font.Font;
 
-/**
- * Stand-in of the AndEngine engine: a text that can be changed. Nothing is drawn here, so the text
- * has no size.
- */
 public class ChangeableText extends Shape {
 	private String mText;
 

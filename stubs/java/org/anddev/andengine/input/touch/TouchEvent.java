@@ -1,10 +1,10 @@
+/*
+ * Stand-in of the AndEngine engine: a touch in scene coordinates, with the MotionEvent's action.
+ */
 package org.anddev.andengine.input.touch;
 
 import android.view.MotionEvent;
 
-/**
- * Stand-in of the AndEngine engine: a touch in scene coordinates, with the MotionEvent's action.
- */
 public class TouchEvent {
 	private final int mAction;
 	private final float mX;

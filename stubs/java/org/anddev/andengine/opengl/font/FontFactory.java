@@ -1,3 +1,6 @@
+/*
+ * Stand-in of the AndEngine engine: makes fonts from font assets.
+ */
 package org.anddev.andengine.opengl.font;
 
 import android.content.Context;
@@ -5,9 +8,6 @@ import android.graphics.Typeface;
 
 import org.anddev.andengine.opengl.texture.Texture;
 
-/**
- * Stand-in of the AndEngine engine: makes fonts from font assets.
- */
 public class FontFactory {
 	private static String sAssetBasePath = "";
 

@@ -1,14 +1,14 @@
+/*
+ * Stand-in of the AndEngine engine: a texture and the sources placed on it. Each source must fit
+ * within the texture; loading a texture loads its sources' bitmaps (there is no GPU to hand them
+ * to).
+ */
 package org.anddev.andengine.opengl.texture;
 
 import java.util.ArrayList;
 
 import org.anddev.andengine.opengl.texture.source.ITextureSource;
 
-/**
- * Stand-in of the AndEngine engine: a texture and the sources placed on it. Each source must fit
- * within the texture; loading a texture loads its sources' bitmaps (there is no GPU to hand them
- * to).
- */
 public class Texture {
 	private final int mWidth;
 	private final int mHeight;

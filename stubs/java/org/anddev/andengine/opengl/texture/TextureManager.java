@@ -1,8 +1,8 @@
-package org.anddev.andengine.opengl.texture;
-
-/**
+/*
  * Stand-in of the AndEngine engine: loads textures.
  */
+package org.anddev.andengine.opengl.texture;
+
 public class TextureManager {
 
 	public void loadTexture(final Texture pTexture) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the AndEngine engine: the view the game is drawn in. Nothing is drawn here; the
+ * view hands its touches to the engine.
+ */
 package org.anddev.andengine.opengl.view;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.view.View;
 
 import org.anddev.andengine.engine.Engine;
 
-/**
- * Stand-in of the AndEngine engine: the view the game is drawn in. Nothing is drawn here; the
- * view hands its touches to the engine.
- */
 public class RenderSurfaceView extends View {
 
 	public RenderSurfaceView(final Context pContext) {

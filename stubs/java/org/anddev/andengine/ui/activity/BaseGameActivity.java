@@ -1,3 +1,8 @@
+/*
+ * Stand-in of the AndEngine engine (no OpenGL renderer, no audio output): the activity that runs a
+ * game's hooks. The engine comes on create; resources, scene and load-complete come on the first
+ * resume, after which the engine runs while the activity is resumed.
+ */
 package org.anddev.andengine.ui.activity;
 
 import android.app.Activity;
@@ -10,11 +15,6 @@ import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
 
-/**
- * Stand-in of the AndEngine engine (no OpenGL renderer, no audio output): the activity that runs a
- * game's hooks. The engine comes on create; resources, scene and load-complete come on the first
- * resume, after which the engine runs while the activity is resumed.
- */
 public abstract class BaseGameActivity extends Activity {
 	protected Engine mEngine;
 	protected RenderSurfaceView mRenderSurfaceView;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in of the AndEngine engine: calls its callback once its seconds have passed, and again
+ * each time they pass once more when it resets itself.
+ */
 package org.anddev.andengine.engine.handler.timer;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 
-/**
- * Stand-in of the AndEngine engine: calls its callback once its seconds have passed, and again
- * each time they pass once more when it resets itself.
- */
 public class TimerHandler implements IUpdateHandler {
 	private final float mTimerSeconds;
 	private final boolean mAutoReset;

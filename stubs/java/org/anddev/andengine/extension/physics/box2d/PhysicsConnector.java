@@ -1,3 +1,7 @@
+/*
+ * Stand-in of AndEngine's Box2D extension: ties a shape to a body, whose position is the shape's
+ * centre in metres of 32 pixels.
+ */
 package org.anddev.andengine.extension.physics.box2d;
 
 import com.badlogic.gdx.math.MathUtils;
@@ -6,10 +10,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 
 import org.anddev.andengine.entity.shape.Shape;
 
-/**
- * Stand-in of AndEngine's Box2D extension: ties a shape to a body, whose position is the shape's
- * centre in metres of 32 pixels.
- */
 public class PhysicsConnector {
 	public static final float PIXEL_TO_METER_RATIO_DEFAULT = 32;
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in of AndEngine's Box2D extension: the connectors of a physics world.
+ */
 package org.anddev.andengine.extension.physics.box2d;
 
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.shape.Shape;
 
-/**
- * Stand-in of AndEngine's Box2D extension: the connectors of a physics world.
- */
 public class PhysicsConnectorManager extends ArrayList<PhysicsConnector> {
 
 	public PhysicsConnector findPhysicsConnectorByShape(final Shape pShape) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of AndEngine's Box2D extension: makes fixture definitions, and bodies at a shape's
+ * centre in the shape's form.
+ */
 package org.anddev.andengine.extension.physics.box2d;
 
 import static org.anddev.andengine.extension.physics.box2d.PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
@@ -13,10 +17,6 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import org.anddev.andengine.entity.primitive.Line;
 import org.anddev.andengine.entity.shape.Shape;
 
-/**
- * Stand-in of AndEngine's Box2D extension: makes fixture definitions, and bodies at a shape's
- * centre in the shape's form.
- */
 public class PhysicsFactory {
 
 	public static FixtureDef createFixtureDef(final float pDensity, final float pElasticity, final float pFriction) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of AndEngine's Box2D extension, on the served Box2D: each update steps a Box2D world by
+ * the time that passed, then moves every connected shape to its body.
+ */
 package org.anddev.andengine.extension.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
@@ -7,10 +11,6 @@ import com.badlogic.gdx.physics.box2d.World;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 
-/**
- * Stand-in of AndEngine's Box2D extension, on the served Box2D: each update steps a Box2D world by
- * the time that passed, then moves every connected shape to its body.
- */
 public class PhysicsWorld implements IUpdateHandler {
 	private static final int VELOCITY_ITERATIONS = 8;
 	private static final int POSITION_ITERATIONS = 8;

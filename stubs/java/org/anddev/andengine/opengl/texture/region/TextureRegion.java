@@ -1,8 +1,8 @@
-package org.anddev.andengine.opengl.texture.region;
-
-/**
+/*
  * Stand-in of the AndEngine engine: the part of a texture that a source was placed on.
  */
+package org.anddev.andengine.opengl.texture.region;
+
 public class TextureRegion {
 	private final int mWidth;
 	private final int mHeight;

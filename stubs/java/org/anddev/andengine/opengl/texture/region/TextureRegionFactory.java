@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the AndEngine engine: places a source on a texture and gives its region, sized by
+ * the source.
+ */
 package org.anddev.andengine.opengl.texture.region;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import org.anddev.andengine.opengl.texture.Texture;
 import org.anddev.andengine.opengl.texture.source.AssetTextureSource;
 import org.anddev.andengine.opengl.texture.source.ITextureSource;
 
-/**
- * Stand-in of the AndEngine engine: places a source on a texture and gives its region, sized by
- * the source.
- */
 public class TextureRegionFactory {
 	private static String sAssetBasePath = "";
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the AndEngine engine: a texture source read from an asset image, sized by that
+ * image. A missing asset fails.
+ */
 package org.anddev.andengine.opengl.texture.source;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * Stand-in of the AndEngine engine: a texture source read from an asset image, sized by that
- * image. A missing asset fails.
- */
 public class AssetTextureSource implements ITextureSource {
 	private final Context mContext;
 	private final String mAssetPath;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in of the AndEngine engine: where a texture's bitmap comes from.
+ */
 package org.anddev.andengine.opengl.texture.source;
 
 import android.graphics.Bitmap;
 
-/**
- * Stand-in of the AndEngine engine: where a texture's bitmap comes from.
- */
 public interface ITextureSource {
 	int getWidth();
 
