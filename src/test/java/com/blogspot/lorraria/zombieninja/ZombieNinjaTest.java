@@ -86,10 +86,14 @@ public class ZombieNinjaTest {
 
 	/** Waits for a shape of the list on screen, away from a countdown tick (one a second since the engine started). */
 	private <T extends Shape> T onScreen(List<T> shapes, Predicate<T> which) {
-		Predicate<T> found = s -> which.test(s) && s.getY() > 0 && s.getY() < 300
-				&& (SystemClock.uptimeMillis() - engineStart) % 1000 > 100 && (SystemClock.uptimeMillis() - engineStart) % 1000 < 800;
-		await(() -> shapes.stream().anyMatch(found));
+		Predicate<T> found = s -> which.test(s) && s.getY() > 0 && s.getY() < 300;
+		await(() -> awayFromTick() && shapes.stream().anyMatch(found));
 		return shapes.stream().filter(found).findFirst().get();
+	}
+
+	private boolean awayFromTick() {
+		long phase = (SystemClock.uptimeMillis() - engineStart) % 1000;
+		return phase > 100 && phase < 800;
 	}
 
 	private Music music() throws Exception {
