@@ -290,7 +290,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 				switch (gushType) {
 				case 0:
-					tr = trgGush3;
+					tr = trgGush1;
 					break;
 				case 1:
 					tr = trgGush2;
@@ -724,6 +724,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 					}
 					if (pSceneTouchEvent.isActionMove()) {
+						if (i == vectorPoints.length) {
+							vectorPoints[0] = vectorPoints[i - 1];
+							i = 1;
+						}
 						vectorPoints[i] = new Vector2(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 
 						if (i != 0) {
@@ -842,8 +846,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
 				Virus b = listVirus.get(i);
 				if (b.toRemove) {
 					removeFace(b);
+					scene.unregisterTouchArea(b);
 					listVirus.remove(i);
-					if (state == 2) {
+					i--;
+					if (state == 2 && !b.isCollided) {
 						virusCount--;
 					}
 				}
@@ -868,6 +874,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 				if (fLine.toRemove) {
 					removeFace(fLine);
 					listFingerLine.remove(i);
+					i--;
 				}
 			}
 
@@ -876,6 +883,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 				if (f.toRemove) {
 					removeFace(f);
 					listFingerRect.remove(i);
+					i--;
 				}
 			}
 
@@ -884,6 +892,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 				if (cp.toRemove) {
 					removeFace(cp);
 					listChoppedPieces.remove(i);
+					i--;
 				}
 			}
 
@@ -892,6 +901,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 				if (g.toRemove) {
 					removeFace(g);
 					listGush.remove(i);
+					i--;
 				}
 			}
 
@@ -900,6 +910,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 				if (b.toRemove) {
 					removeFace(b);
 					listBomb.remove(i);
+					i--;
 				}
 			}
 		}
@@ -1310,6 +1321,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 								PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(
 										b);
 								mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+								mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 
 								// create explosion image and then attach as modifier!
 

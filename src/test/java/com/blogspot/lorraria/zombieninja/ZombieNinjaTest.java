@@ -140,6 +140,14 @@ public class ZombieNinjaTest {
 	public void slashingChopsAZombieForTheSecondsOfItsKind() {
 		start();
 		tap(400, 240);
+		touch(MotionEvent.ACTION_DOWN, 0, 60);
+		for (int move = 0; move < 250; move++) {
+			touch(MotionEvent.ACTION_MOVE, move * 3, 60);
+		}
+		touch(MotionEvent.ACTION_UP, 750, 60);
+		assertEquals("a long swipe leaves its whole trail", 249, game.listFingerLine.size());
+		idle(250);
+		assertTrue("one clean-up pass removes the whole trail", game.listFingerLine.isEmpty() && game.listFingerRect.isEmpty());
 		int[][] kindAndSeconds = { { 1, 2 }, { 2, 1 }, { 6, 5 } };
 		for (int[] expected : kindAndSeconds) {
 			ZombieNinja.Virus zombie = onScreen(game.listVirus, v -> v.type == expected[0]);
@@ -150,6 +158,8 @@ public class ZombieNinjaTest {
 			assertEquals(pieces + 2, game.listChoppedPieces.size());
 			assertEquals(badges + 1, game.pointsList.size());
 			assertFalse(game.listFingerLine.isEmpty());
+			await(() -> !game.listVirus.contains(zombie));
+			assertEquals("a chopped zombie is counted off once", game.listVirus.stream().filter(v -> !v.isCollided).count(), game.virusCount);
 		}
 		assertEquals(2, game.state);
 	}
@@ -174,8 +184,9 @@ public class ZombieNinjaTest {
 		tap(400, 240);
 		idle(10_000);
 		assertEquals("Seconds: 20", game.txtSecs.getText());
-		idle(21_000);
-		assertEquals(4, game.state);
+		idle(20_700);
+		await(() -> game.state == 4);
+		assertTrue("one clean-up pass removes every zombie", game.listVirus.isEmpty());
 		assertEquals(GAME_OVER, game.txtMessage.getText());
 		tap(400, 240);
 		assertEquals("a touch in the pause is ignored", 4, game.state);
