@@ -183,15 +183,15 @@ import org.apache.http.impl.client.DefaultHttpClient;
 				if (state == 2) {
 					int whichZombie = random.nextInt(3);
 					if (whichZombie == 0) {
-						virus = new Virus(random.nextInt(CAMERA_WIDTH - (int) trgVirusRed.getWidth()), 240, trgVirusRed);
+						virus = new Virus(random.nextInt(CAMERA_WIDTH - trgVirusRed.getWidth()), 240, trgVirusRed);
 						virus.bombType = 1;
 						virus.type = VIRUS_TYPE_RED;
 					} else if (whichZombie == 1) {
-						virus = new Virus(random.nextInt(CAMERA_WIDTH - (int) trgVirusRed.getWidth()), 240, trgVirusGreen);
+						virus = new Virus(random.nextInt(CAMERA_WIDTH - trgVirusRed.getWidth()), 240, trgVirusGreen);
 						virus.bombType = 2;
 						virus.type = VIRUS_TYPE_GREEN;
 					} else {
-						virus = new Virus(random.nextInt(CAMERA_WIDTH - (int) trgVirusRed.getWidth()), 240, trgZombieMan2);
+						virus = new Virus(random.nextInt(CAMERA_WIDTH - trgVirusRed.getWidth()), 240, trgZombieMan2);
 						virus.bombType = 6;
 						virus.type = VIRUS_TYPE_MAN2;
 					}
@@ -211,7 +211,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 		public void addBomb() {
 			if (virusCount < 20) {
 				if (state == 2) {
-					Bomb bomb = new Bomb(random.nextInt(CAMERA_WIDTH - (int) trgVirusRed.getWidth()), 480, trgBomb);
+					Bomb bomb = new Bomb(random.nextInt(CAMERA_WIDTH - trgVirusRed.getWidth()), 480, trgBomb);
 					bomb.type = BOMB_TYPE_RED;
 					listBomb.add(bomb);
 					Body bodyBomb = PhysicsFactory.createCircleBody(mPhysicsWorld, bomb, BodyDef.BodyType.DynamicBody, FIXTURE_DEF);
