@@ -173,14 +173,14 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 		Shape ground;
 
-		int state = 1;
+		int state = Constants.STATE_PRE_RUN;
 
 		Vector2[] vectorPoints = new Vector2[200];
 
 		public void addVirus() {
 
 			if (virusCount < 20) {
-				if (state == 2) {
+				if (state == Constants.STATE_RUNNING) {
 					int whichZombie = random.nextInt(3);
 					if (whichZombie == 0) {
 						virus = new Virus(random.nextInt(CAMERA_WIDTH - trgVirusRed.getWidth()), 240, trgVirusRed);
@@ -210,7 +210,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 		public void addBomb() {
 			if (virusCount < 20) {
-				if (state == 2) {
+				if (state == Constants.STATE_RUNNING) {
 					Bomb bomb = new Bomb(random.nextInt(CAMERA_WIDTH - trgVirusRed.getWidth()), 480, trgBomb);
 					bomb.type = BOMB_TYPE_RED;
 					listBomb.add(bomb);
@@ -366,7 +366,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 			oneSecondTimerHandler = new TimerHandler(timePassed, true, new ITimerCallback() {
 				@Override
 				public void onTimePassed(final TimerHandler pTimerHandler) {
-					if (state == 2) {
+					if (state == Constants.STATE_RUNNING) {
 						seconds--;
 					}
 					if (seconds < 0) {
@@ -377,7 +377,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 						txtSecs.setText("Seconds: " + 0);
 						myAdManager.showAd();
 					}
-					if (state == 2) {
+					if (state == Constants.STATE_RUNNING) {
 						// Update seconds
 						txtSecs.setText("Seconds: " + seconds);
 					}
@@ -390,11 +390,11 @@ import org.apache.http.impl.client.DefaultHttpClient;
 		public void doTask()
 
 		{
-			if (state == 1) {
+			if (state == Constants.STATE_PRE_RUN) {
 				txtMessage.setText(START_MESSAGE);
 			}
 
-			if (state == 2) {
+			if (state == Constants.STATE_RUNNING) {
 				delayVirusAdd++;
 
 				if (delayVirusAdd > 10) {
@@ -407,10 +407,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
 				}
 			}
 
-			if (state == 4) {
+			if (state == Constants.STATE_PAUSED) {
 				pauseCounter++;
 				if (pauseCounter > pauseValue) {
-					state = 3;
+					state = Constants.STATE_NOT_RUNNING;
 					pauseCounter = 0;
 					pauseValue = 0;
 				}
@@ -709,9 +709,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
 		public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 			boolean isHandled = false;
 
-			if (state == 2 || state == 4) {
+			if (state == Constants.STATE_RUNNING || state == Constants.STATE_PAUSED) {
 
-				if (state == 2) {
+				if (state == Constants.STATE_RUNNING) {
 					if (pSceneTouchEvent.isActionDown()) {
 						isDrawing = true;
 						i = 0;
@@ -753,7 +753,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 				}
 			} else {
 				txtMessage.setText("");
-				state = 2;
+				state = Constants.STATE_RUNNING;
 				initGame();
 
 				markForCleanUp();
@@ -819,7 +819,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 				+ "       possible. Touch screen to start.";
 
 		public void pauseGame(int howManyTicks) {
-			state = 4;
+			state = Constants.STATE_PAUSED;
 			pauseValue = howManyTicks;
 		}
 
@@ -849,7 +849,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 					scene.unregisterTouchArea(b);
 					listVirus.remove(i);
 					i--;
-					if (state == 2 && !b.isCollided) {
+					if (state == Constants.STATE_RUNNING && !b.isCollided) {
 						virusCount--;
 					}
 				}

@@ -115,7 +115,7 @@ public class ZombieNinjaTest {
 	public void touchStartsARoundOfThirtySeconds() {
 		start();
 		tap(400, 240);
-		assertEquals(2, game.state);
+		assertEquals(Constants.STATE_RUNNING, game.state);
 		assertEquals(30, game.seconds);
 		assertEquals("", game.txtMessage.getText());
 	}
@@ -161,7 +161,7 @@ public class ZombieNinjaTest {
 			await(() -> !game.listVirus.contains(zombie));
 			assertEquals("a chopped zombie is counted off once", game.listVirus.stream().filter(v -> !v.isCollided).count(), game.virusCount);
 		}
-		assertEquals(2, game.state);
+		assertEquals(Constants.STATE_RUNNING, game.state);
 	}
 
 	@Test
@@ -170,10 +170,10 @@ public class ZombieNinjaTest {
 		tap(400, 240);
 		ZombieNinja.Bomb bomb = onScreen(game.listBomb, b -> true);
 		swipeAcross(bomb);
-		assertEquals("paused for the explosion", 4, game.state);
+		assertEquals("paused for the explosion", Constants.STATE_PAUSED, game.state);
 		assertEquals(1, game.explosionList.size());
 		idle(1500);
-		assertEquals(3, game.state);
+		assertEquals(Constants.STATE_NOT_RUNNING, game.state);
 		assertEquals(GAME_OVER, game.txtMessage.getText());
 		assertNull(game.explosionList.get(0).getParent());
 	}
@@ -185,17 +185,17 @@ public class ZombieNinjaTest {
 		idle(10_000);
 		assertEquals("Seconds: 20", game.txtSecs.getText());
 		idle(20_700);
-		await(() -> game.state == 4);
+		await(() -> game.state == Constants.STATE_PAUSED);
 		assertTrue("one clean-up pass removes every zombie", game.listVirus.isEmpty());
 		assertEquals(GAME_OVER, game.txtMessage.getText());
 		tap(400, 240);
-		assertEquals("a touch in the pause is ignored", 4, game.state);
+		assertEquals("a touch in the pause is ignored", Constants.STATE_PAUSED, game.state);
 		idle(600);
-		assertEquals(3, game.state);
+		assertEquals(Constants.STATE_NOT_RUNNING, game.state);
 		assertTrue(game.listVirus.isEmpty());
 		assertNull("no ad box without the ad server", game.myAdManager.myAd);
 		tap(400, 240);
-		assertEquals(2, game.state);
+		assertEquals(Constants.STATE_RUNNING, game.state);
 		assertEquals(30, game.seconds);
 	}
 
@@ -210,7 +210,7 @@ public class ZombieNinjaTest {
 			start();
 			tap(400, 240);
 			idle(31_600);
-			assertEquals(3, game.state);
+			assertEquals(Constants.STATE_NOT_RUNNING, game.state);
 			assertNotNull(game.myAdManager.myAd);
 			tap(10, 10);
 			Intent market = shadowOf(game).getNextStartedActivity();
