@@ -228,23 +228,23 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 			ChoppedPieces cpTop, cpBottom;
 
-			if (type == 1) {
+			if (type == VIRUS_TYPE_RED) {
 				cpTop = new ChoppedPieces(xPos, yPos - 50, trgVirusRedTop);
-				cpTop.type = 1;
+				cpTop.type = VIRUS_TYPE_RED;
 				cpBottom = new ChoppedPieces(xPos, yPos + 50, trgVirusRedBottom);
-				cpBottom.type = 1;
+				cpBottom.type = VIRUS_TYPE_RED;
 
-			} else if (type == 2) {
+			} else if (type == VIRUS_TYPE_GREEN) {
 				cpTop = new ChoppedPieces(xPos, yPos - 50, trgVirusGreenTop);
-				cpTop.type = 2;
+				cpTop.type = VIRUS_TYPE_GREEN;
 				cpBottom = new ChoppedPieces(xPos, yPos + 50, trgVirusGreenBottom);
-				cpBottom.type = 2;
+				cpBottom.type = VIRUS_TYPE_GREEN;
 
 			} else {
 				cpTop = new ChoppedPieces(xPos, yPos - 50, trgZombieMan2Top);
-				cpTop.type = 6;
+				cpTop.type = VIRUS_TYPE_MAN2;
 				cpBottom = new ChoppedPieces(xPos, yPos + 50, trgZombieMan2Bottom);
-				cpBottom.type = 6;
+				cpBottom.type = VIRUS_TYPE_MAN2;
 
 			}
 
@@ -1290,12 +1290,12 @@ import org.apache.http.impl.client.DefaultHttpClient;
 							soundChopped2.play();
 
 							// add seconds based on Virus type
-							if (virusType == 2) {
+							if (virusType == VIRUS_TYPE_GREEN) {
 								seconds++;
 								points = new Points(v.getX(), v.getY() - 10, trPoints1);
 								pointsList.add(points);
 								scene.getLastChild().attachChild(points);
-							} else if (virusType == 1) {
+							} else if (virusType == VIRUS_TYPE_RED) {
 								seconds += 2;
 								points = new Points(v.getX(), v.getY() - 10, trPoints2);
 								pointsList.add(points);
