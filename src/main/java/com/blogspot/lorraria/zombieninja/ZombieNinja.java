@@ -211,7 +211,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 		public void addBomb() {
 			if (virusCount < 20) {
 				if (state == Constants.STATE_RUNNING) {
-					Bomb bomb = new Bomb(random.nextInt(CAMERA_WIDTH - trgVirusRed.getWidth()), 480, trgBomb);
+					Bomb bomb = new Bomb(random.nextInt(CAMERA_WIDTH - trgVirusRed.getWidth()), CAMERA_HEIGHT, trgBomb);
 					bomb.type = BOMB_TYPE_RED;
 					listBomb.add(bomb);
 					Body bodyBomb = PhysicsFactory.createCircleBody(mPhysicsWorld, bomb, BodyDef.BodyType.DynamicBody, FIXTURE_DEF);
@@ -669,13 +669,13 @@ import org.apache.http.impl.client.DefaultHttpClient;
 			scene.getFirstChild().attachChild(txtMessage);
 
 			this.mPhysicsWorld = new PhysicsWorld(new Vector2(0, 9.0f), false);
-			ground = new Rectangle(0, 960, 800, 2);
+			ground = new Rectangle(0, 960, CAMERA_WIDTH, 2);
 
 			FixtureDef fixDefGround = PhysicsFactory.createFixtureDef(0, 0, 0);
 			fixDefGround.isSensor = true;
 
-			Shape left = new Rectangle(0, 0, 2, 480);
-			Shape right = new Rectangle(798, 0, 2, 480);
+			Shape left = new Rectangle(0, 0, 2, CAMERA_HEIGHT);
+			Shape right = new Rectangle(798, 0, 2, CAMERA_HEIGHT);
 			left.setVisible(false);
 			right.setVisible(false);
 
