@@ -915,34 +915,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 			}
 		}
 
-		class BitmapTextureSource implements ITextureSource {
-			private Bitmap mBitmap = null;
-
-			public BitmapTextureSource(final Bitmap pBitmap) {
-				mBitmap = pBitmap;
-			}
-
-			@Override
-			public BitmapTextureSource clone() {
-				return new BitmapTextureSource(mBitmap);
-			}
-
-			@Override
-			public int getHeight() {
-				return mBitmap.getHeight();
-			}
-
-			@Override
-			public int getWidth() {
-				return mBitmap.getWidth();
-			}
-
-			@Override
-			public Bitmap onLoadBitmap() {
-				return mBitmap.copy(mBitmap.getConfig(), false);
-			}
-		}
-
 		class MyAdManager
 
 		{
