@@ -152,7 +152,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 		MyAdManager myAdManager;
 
-		int i = 0;
+		int pointIndex = 0;
 		boolean isDrawing = false;
 		public List<BodyLine> listBodyLine = new ArrayList<BodyLine>();
 		public List<FingerLine> listFingerLine = new ArrayList<FingerLine>();
@@ -714,7 +714,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 				if (state == Constants.STATE_RUNNING) {
 					if (pSceneTouchEvent.isActionDown()) {
 						isDrawing = true;
-						i = 0;
+						pointIndex = 0;
 						soundSlash1.play();
 
 					}
@@ -724,30 +724,30 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 					}
 					if (pSceneTouchEvent.isActionMove()) {
-						if (i == vectorPoints.length) {
-							vectorPoints[0] = vectorPoints[i - 1];
-							i = 1;
+						if (pointIndex == vectorPoints.length) {
+							vectorPoints[0] = vectorPoints[pointIndex - 1];
+							pointIndex = 1;
 						}
-						vectorPoints[i] = new Vector2(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
+						vectorPoints[pointIndex] = new Vector2(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 
-						if (i != 0) {
+						if (pointIndex != 0) {
 
-							FingerRect r = new FingerRect(vectorPoints[i - 1].x - 10, vectorPoints[i - 1].y - 10, 20, 20);
+							FingerRect r = new FingerRect(vectorPoints[pointIndex - 1].x - 10, vectorPoints[pointIndex - 1].y - 10, 20, 20);
 							r.setVisible(false);
 							r.registerEntityModifier(new AlphaModifier(.5f, 1.0f, 0.0f));
 							listFingerRect.add(r);
 							scene.getLastChild().attachChild(r);
 						}
 
-						if (i != 0) {
-							FingerLine l = new FingerLine(vectorPoints[i - 1].x, vectorPoints[i - 1].y, vectorPoints[i].x,
-									vectorPoints[i].y, 10f);
+						if (pointIndex != 0) {
+							FingerLine l = new FingerLine(vectorPoints[pointIndex - 1].x, vectorPoints[pointIndex - 1].y, vectorPoints[pointIndex].x,
+									vectorPoints[pointIndex].y, 10f);
 							l.setColor(1f, .8f, 1f);
 							l.registerEntityModifier(new AlphaModifier(.5f, 1.0f, 0.0f));
 							listFingerLine.add(l);
 							scene.getLastChild().attachChild(l);
 						}
-						i++;
+						pointIndex++;
 						isHandled = true;
 					}
 				}
