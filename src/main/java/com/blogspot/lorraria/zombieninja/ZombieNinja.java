@@ -472,8 +472,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 		{
 			for (int i = 0; i < listVirus.size(); i++) {
-				Virus b = listVirus.get(i);
-				b.toRemove = true;
+				Virus v = listVirus.get(i);
+				v.toRemove = true;
 			}
 			if (myAdManager.myAd != null) {
 				myAdManager.myAd.toRemove = true;
@@ -843,13 +843,13 @@ import org.apache.http.impl.client.DefaultHttpClient;
 		// detach and destroy every game object flagged for removal
 		public void trimGameObjects() {
 			for (int i = 0; i < listVirus.size(); i++) {
-				Virus b = listVirus.get(i);
-				if (b.toRemove) {
-					removeFace(b);
-					scene.unregisterTouchArea(b);
+				Virus v = listVirus.get(i);
+				if (v.toRemove) {
+					removeFace(v);
+					scene.unregisterTouchArea(v);
 					listVirus.remove(i);
 					i--;
-					if (state == Constants.STATE_RUNNING && !b.isCollided) {
+					if (state == Constants.STATE_RUNNING && !v.isCollided) {
 						virusCount--;
 					}
 				}
