@@ -568,7 +568,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 			txVirusGreen = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			trgVirusGreen = TextureRegionFactory.createFromAsset(txVirusGreen, this, "zombie_man.png", 0, 0);
 
-			// 1. Load gfx for background
+			// Load gfx for background
 			mBackgroundTexture = new Texture(1024, 512, TextureOptions.DEFAULT);
 			mBackgroundTextureRegion = TextureRegionFactory.createFromAsset(this.mBackgroundTexture, this, "background.jpg", 0, 0);
 
